@@ -85,15 +85,18 @@ public class WelcomeActivity extends Activity implements AdListener {
 		Button btn_computer_game;
 		Button btn_options;
 		Button btn_help;
+		Button btn_quit;
 		btn_human_game = (Button) findViewById(R.id.StartHumanButton);
 		btn_computer_game = (Button) findViewById(R.id.StartComputerButton);
 		btn_options = (Button) findViewById(R.id.SettingsButton);
 		btn_help = (Button) findViewById(R.id.HelpButton);
+		btn_quit = (Button) findViewById(R.id.QuitButton);
 
 		btn_human_game.setOnClickListener(welcome_listener);
 		btn_computer_game.setOnClickListener(welcome_listener);
 		btn_options.setOnClickListener(welcome_listener);
 		btn_help.setOnClickListener(welcome_listener);
+		btn_quit.setOnClickListener(welcome_listener);
 	}
 
 	

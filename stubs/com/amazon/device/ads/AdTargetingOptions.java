@@ -1,0 +1,5 @@
+/* Plain stand-in for the Amazon Mobile Ads SDK, an ad/analytics service this machine can't reach; written from this project's callers. */
+package com.amazon.device.ads;
+
+public class AdTargetingOptions {
+}

@@ -1,0 +1,8 @@
+/* Plain stand-in for Google Mobile Ads, an ad/analytics service this machine can't reach; written from this project's callers. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+}
