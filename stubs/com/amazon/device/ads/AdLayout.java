@@ -6,12 +6,10 @@ import android.view.View;
 
 public class AdLayout extends View {
 
-	private final AdSize adSize;
 	private AdListener listener;
 
 	public AdLayout(Context context, AdSize adSize) {
 		super(context);
-		this.adSize = adSize;
 	}
 
 	public void setListener(AdListener listener) {

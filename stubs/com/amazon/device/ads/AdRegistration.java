@@ -3,8 +3,6 @@ package com.amazon.device.ads;
 
 public final class AdRegistration {
 
-	private static String appKey;
-
 	public static void enableLogging(boolean enable) {
 	}
 
@@ -12,6 +10,5 @@ public final class AdRegistration {
 	}
 
 	public static void setAppKey(String key) {
-		appKey = key;
 	}
 }

@@ -79,7 +79,8 @@ public class TicTacToeActivityTest {
 		assertEquals("Dot wins!", result());
 		tap(game, 8);
 		assertEquals(0, mark(game, 8));
-		WelcomeActivityTest.click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		WelcomeActivityTest.click(ShadowAlertDialog.getLatestAlertDialog(),
+				DialogInterface.BUTTON_POSITIVE);
 		assertTrue(game.isFinishing());
 	}
 
