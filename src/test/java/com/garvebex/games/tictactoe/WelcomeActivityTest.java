@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.content.pm.ActivityInfo;
+import android.media.SoundPool;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -60,7 +62,11 @@ public class WelcomeActivityTest {
 
 	@Test
 	public void launchShowsWelcomeScreenAndTermsDialog() {
+		ReflectionHelpers.setStaticField(SoundManager.class, "mSoundPool", null);
 		WelcomeActivity activity = launch().get();
+		// Throws unless the launch loaded the move sound into a new pool.
+		SoundPool pool = ReflectionHelpers.getStaticField(SoundManager.class, "mSoundPool");
+		shadowOf(pool).notifyResourceLoaded(R.raw.move, true);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		assertTrue(activity.findViewById(R.id.StartHumanButton).isShown());
