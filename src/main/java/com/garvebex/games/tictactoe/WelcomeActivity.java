@@ -318,29 +318,28 @@ public class WelcomeActivity extends Activity implements AdListener {
 		@Override
 		public void onClick(View v) {
 			// Check which button is pressed and route around
-			Button iv = (Button) v;
-			if (iv.getId() == R.id.StartHumanButton) {
+			if (v.getId() == R.id.StartHumanButton) {
 				// Start 2 player game
 				gc.setMode(GameConfig.MODE_HUMAN);
 				// Mode is persisted before starting, so the next onResume restores it.
 				editPreference(GameConfig.KEY_MODE, GameConfig.MODE_HUMAN);
 				start_game();
 
-			} else if (iv.getId() == R.id.StartComputerButton) {
+			} else if (v.getId() == R.id.StartComputerButton) {
 				// Start game against computer
 				gc.setMode(GameConfig.MODE_COMPUTER);
 				editPreference(GameConfig.KEY_MODE, GameConfig.MODE_COMPUTER);
 				start_game();
 
-			} else if (iv.getId() == R.id.SettingsButton) {
+			} else if (v.getId() == R.id.SettingsButton) {
 				// show settings dialog
 				select_skin();
 
-			} else if (iv.getId() == R.id.HelpButton) {
+			} else if (v.getId() == R.id.HelpButton) {
 				// show help dialog
 				show_help();
 
-			} else if (iv.getId() == R.id.QuitButton) {
+			} else if (v.getId() == R.id.QuitButton) {
 				// quit
 				finish();
 			}
