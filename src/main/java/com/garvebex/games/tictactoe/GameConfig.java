@@ -34,10 +34,10 @@ public class GameConfig implements Serializable{
 													"Crimson","Sunny Yellow"," Regal Magenta",
 													"Default"};
 	
-	private int mode = 0;
-	private int symbol = 0;
+	private int mode = MODE_HUMAN;
+	private int symbol = SYMBOL_DOT;
 	private int skin = 0;
-	private int sound = 0;
+	private int sound = SOUND_OFF;
 
 	public int getSkin() {
 		return skin;

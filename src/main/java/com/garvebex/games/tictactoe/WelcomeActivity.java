@@ -306,8 +306,8 @@ public class WelcomeActivity extends Activity implements AdListener {
 		// Read from SharedPreferences
 		// If empty assign defaults
 		int skin = prefs.getInt(GameConfig.KEY_SKIN, 0);
-		int mode = prefs.getInt(GameConfig.KEY_MODE, 0);
-		int symbol = prefs.getInt(GameConfig.KEY_SYMBOL, 0);
+		int mode = prefs.getInt(GameConfig.KEY_MODE, GameConfig.MODE_HUMAN);
+		int symbol = prefs.getInt(GameConfig.KEY_SYMBOL, GameConfig.SYMBOL_DOT);
 		int sound = prefs.getInt(GameConfig.KEY_SOUND, GameConfig.SOUND_ON);
 		gc = new GameConfig(skin, mode, symbol, sound);		
 		Log.d(TAG, gc.toString());
