@@ -98,7 +98,7 @@ public class PixConfig {
 
 	public static String getAppID(){
 		// For this package this yields "/com.garvebex.games.tictactoe_Market".
-		return new String("/" + PixConfig.class.getPackage().getName() + "_" + OEM);
+		return "/" + PixConfig.class.getPackage().getName() + "_" + OEM;
 	}
 	
 	
@@ -132,7 +132,7 @@ public class PixConfig {
 	
 	public static String getScreenID(String screenName){
 		// Example: "WelcomeActivity" becomes "WelcomeActivity_Market".
-		return new String (screenName + "_" + OEM);
+		return screenName + "_" + OEM;
 	}
 	
 }
